@@ -8,6 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import us.galnolio.GalnoLio.executors.GalnoLioCommandExecutor;
 import us.galnolio.GalnoLio.listeners.PlayerChatListener;
 import us.galnolio.GalnoLio.listeners.PlayerCommandEventListener;
 import us.galnolio.GalnoLio.listeners.PlayerLoginListener;
@@ -37,9 +38,10 @@ public class GalnoLio extends JavaPlugin {
 		// This runs first so config.yml exists before any flag is read. An existing file is left
 		// untouched.
 		saveDefaultConfig();
+		getCommand("galnolio").setExecutor(new GalnoLioCommandExecutor());
 		if (getConfig().getBoolean("logCommands")) {
 			getServer().getPluginManager().registerEvents(
-					new PlayerCommandEventListener(), this);
+					new PlayerCommandEventListener(this), this);
 			getLogger()
 					.log(
 							Level.INFO,
@@ -48,7 +50,7 @@ public class GalnoLio extends JavaPlugin {
 
 		if (getConfig().getBoolean("logIP")) {
 			getServer().getPluginManager().registerEvents(
-					new PlayerLoginListener(), this);
+					new PlayerLoginListener(this), this);
 			getLogger().log(
 					Level.INFO,
 					"[GalnoLio]IP logging is enabled!");

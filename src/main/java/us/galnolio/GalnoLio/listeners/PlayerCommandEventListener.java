@@ -15,8 +15,14 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import us.galnolio.GalnoLio.GalnoLio;
 
 public class PlayerCommandEventListener implements Listener {
-	GalnoLio plugin = new GalnoLio();
-	private FileConfiguration commandLog = plugin.getCommandConfig();
+	GalnoLio plugin;
+	private FileConfiguration commandLog;
+
+	public PlayerCommandEventListener(GalnoLio plugin) {
+		this.plugin = plugin;
+		commandLog = plugin.getCommandConfig();
+	}
+
 	/**
 	 * MONITOR priority runs this after all other listeners, so it sees the command in its final
 	 * state.
@@ -27,15 +33,12 @@ public class PlayerCommandEventListener implements Listener {
 		Date date = new Date();
 		String log = ("[" + dateFormat.format(date) + "] " + " [" + event.getPlayer().getWorld() + "] " + event.getPlayer().getName() + ": " + event.getMessage());
 		
-		// The first command creates a one-entry list and saves it. The next check then finds that
-		// line, so it is not added twice.
+		// The first command creates a one-entry list and saves it.
 		if(commandLog.getString("users." + event.getPlayer().getName()) == null) {
 			commandLog.set("users." + event.getPlayer().getName(), Arrays.asList(log));
 			plugin.saveCommandConfig();
-		}
-		// Identical lines are kept once. Because the timestamp stops at seconds, repeating a
-		// command within one second records it only once.
-		if(!commandLog.getStringList("users." + event.getPlayer().getName()).contains(log)) {
+		} else {
+			// Each later command is added, even one identical to an earlier line.
 			List<String> list = commandLog.getStringList("users." + event.getPlayer().getName());
 			list.add(log);
 			commandLog.set("users." + event.getPlayer().getName(), list);

@@ -15,9 +15,14 @@ import us.galnolio.GalnoLio.utils.Logger;
 public class PlayerLoginListener implements Listener {
 	@SuppressWarnings("unused")
 	Logger log;
-	GalnoLio plugin = new GalnoLio();
+	GalnoLio plugin;
 
-	private FileConfiguration ipLog = plugin.getIPConfig();
+	private FileConfiguration ipLog;
+
+	public PlayerLoginListener(GalnoLio plugin) {
+		this.plugin = plugin;
+		ipLog = plugin.getIPConfig();
+	}
 
 	@EventHandler
 	public void onPlayerLogin(PlayerLoginEvent event) {

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's World.
+package org.bukkit;
+
+public record World(String name) {
+	@Override
+	public String toString() {
+		return name;
+	}
+}
