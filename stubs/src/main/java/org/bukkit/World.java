@@ -1,9 +1,9 @@
 // Stand-in for Bukkit's World.
 package org.bukkit;
 
-public record World(String name) {
+public record World(String getName) {
 	@Override
 	public String toString() {
-		return name;
+		return getName;
 	}
 }

@@ -14,7 +14,7 @@ public class PlayerChatListener implements Listener {
 	Logger logger = new Logger();
 	DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy / HH:mm:ss");
 	@EventHandler
-	public void playerChatEvent(AsyncPlayerChatEvent event) {
+	public synchronized void playerChatEvent(AsyncPlayerChatEvent event) {
 		Date date = new Date();
 		String log = ("[" + dateFormat.format(date) + "] " + event.getPlayer().getName() + ": " + event.getMessage());
 		logger.logToFile(log, "ChatLog.txt");

@@ -31,7 +31,7 @@ public class PlayerCommandEventListener implements Listener {
 	public void command(PlayerCommandPreprocessEvent event){
 		DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy / HH:mm:ss");
 		Date date = new Date();
-		String log = ("[" + dateFormat.format(date) + "] " + " [" + event.getPlayer().getWorld() + "] " + event.getPlayer().getName() + ": " + event.getMessage());
+		String log = ("[" + dateFormat.format(date) + "] " + " [" + event.getPlayer().getWorld().getName() + "] " + event.getPlayer().getName() + ": " + event.getMessage());
 		
 		// The first command creates a one-entry list and saves it.
 		if(commandLog.getString("users." + event.getPlayer().getName()) == null) {
