@@ -2,8 +2,4 @@
 package org.bukkit;
 
 public record World(String getName) {
-	@Override
-	public String toString() {
-		return getName;
-	}
 }
