@@ -101,13 +101,13 @@ public class GalnoLio extends JavaPlugin {
 			if (!commandLog.exists()) {
 				commandLog.createNewFile();
 			}
-			FileConfiguration saveConf = null;
+			FileConfiguration ipConf = null;
 			if (IPLog instanceof File && commandLog instanceof File) {
-				saveConf = YamlConfiguration.loadConfiguration(IPLog);
-				YamlConfiguration saveConf2 = YamlConfiguration
+				ipConf = YamlConfiguration.loadConfiguration(IPLog);
+				YamlConfiguration commandConf = YamlConfiguration
 						.loadConfiguration(commandLog);
-				saveConf.save(IPLog);
-				saveConf2.save(commandLog);
+				ipConf.save(IPLog);
+				commandConf.save(commandLog);
 			}
 
 		} catch (Exception ex) {
