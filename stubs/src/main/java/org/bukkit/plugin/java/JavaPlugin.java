@@ -16,6 +16,7 @@ public abstract class JavaPlugin {
 	private Server server;
 	private File file;
 	private PluginDescriptionFile description;
+	private YamlConfiguration config;
 
 	public final void init(Server server, File file, PluginDescriptionFile description) {
 		this.server = server;
@@ -50,7 +51,10 @@ public abstract class JavaPlugin {
 	}
 
 	public YamlConfiguration getConfig() {
-		return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		if (config == null) {
+			config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		}
+		return config;
 	}
 
 	/**
